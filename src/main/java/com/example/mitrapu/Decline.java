@@ -88,6 +88,7 @@ public class Decline extends Activity {
         while (i < 2) {
             try {
                 SmsManager smsManager = SmsManager.getDefault();
+                smsManager.sendTextMessage(mobno[i], null, smtext, null, null);
                 Toast.makeText(getApplicationContext(), "Message Sending...",
                         Toast.LENGTH_LONG).show();
                 i++;
