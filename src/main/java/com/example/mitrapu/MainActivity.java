@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -111,6 +112,8 @@ public class MainActivity extends Activity{
     		db = new DataBase(this);
     		status=(TextView)findViewById(R.id.textView1);
     		btnSms=(Button)findViewById(R.id.btn_sms); 
+    		myReceiver = new RemoteControlReceiver();
+    		registerReceiver(myReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
     		
     		
     		// long press refreshes the location and asks before sending the SOS
