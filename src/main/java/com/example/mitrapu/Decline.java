@@ -54,6 +54,7 @@ public class Decline extends Activity {
                         k = 1;
                         Intent in = new Intent(Decline.this, MainActivity.class);
                         startActivity(in);
+                        return;
                     } else {
                         // A wrong password still sends a message, one telling friends the decline
                         // is being forced. Both branches then return to MainActivity.
@@ -85,7 +86,7 @@ public class Decline extends Activity {
                     .getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         int i = 0;
-        while (i < 2) {
+        while (i < 3) {
             try {
                 SmsManager smsManager = SmsManager.getDefault();
                 smsManager.sendTextMessage(mobno[i], null, smtext, null, null);

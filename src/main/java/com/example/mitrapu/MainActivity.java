@@ -83,10 +83,9 @@ public class MainActivity extends Activity{
 	String st;
 	
 	 /**
-	  * Time of day only, with no date. Both the stored SMS time and the decline check use this
-	  * pattern.
+	  * Date and time of day. Both the stored SMS time and the decline check use this pattern.
 	  */
-	 SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
+	 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
      String statum="";
      String smstime="";
      
@@ -136,8 +135,7 @@ public class MainActivity extends Activity{
     	protected void onResume() {
     	
     		super.onResume();
-    		// The database is opened before getSmsDetails reads from it, and getTime sets the time
-    		// that sendSms later records.
+    		// The database is opened before getSmsDetails reads from it.
     		getLocation();
     		getdb();
     		getSmsDetails();
@@ -148,7 +146,7 @@ public class MainActivity extends Activity{
     		
     		currentTime=Calendar.getInstance();
     		
-    		// Stored as "HH:mm:ss" text in a static field of DataBase, which the decline check
+    		// Stored as "yyyy-MM-dd HH:mm:ss" text in a static field of DataBase, which the decline check
     		// parses back.
     		DataBase.currentTime=df.format(currentTime.getTime());
 
@@ -302,9 +300,9 @@ public class MainActivity extends Activity{
 	
 	void sendSms(){
 		
-		// Each message goes only to mobno[0] and mobno[1]. An exception stops the loop, so a
-		// failing first number also skips the second.
-		for (int i = 0; i < 2; i++) {
+		// Each message goes to mobno[0] to mobno[2]. An exception stops the loop, so a failing
+		// number also skips the ones after it.
+		for (int i = 0; i < 3; i++) {
 			try {
 			      SmsManager sms = SmsManager.getDefault();
 			      sms.sendTextMessage(mobno[i], null, smtext, null,
@@ -317,8 +315,8 @@ public class MainActivity extends Activity{
 		    }
 		}
 		
-		// The row is written whether or not sending failed. The time is the one getTime captured
-		// on the last onResume, not the moment of sending.
+		// The row is written whether or not sending failed, with the moment of sending.
+		getTime();
 		db.insert_smsDetail(DataBase.statnum,df.format(currentTime.getTime()).toString());
 		Log.i("Sms Time",df.format(currentTime.getTime()));
 	}
@@ -394,7 +392,7 @@ public class MainActivity extends Activity{
 		    	
 		    	 Log.i("Current Time", DataBase.currentTime);
 		    	 
-			        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+			        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			        Date nowTime = format.parse(DataBase.currentTime);
 			        // With no SMS recorded, smstime is empty and parse throws. The empty catch
 			        // then lets the item fall through to the default handling.
@@ -407,7 +405,7 @@ public class MainActivity extends Activity{
 			       	
 			       // declining is only offered within three minutes of the last SOS
 			       if((nowTime != null) && (smsTime != null)){
-			    	   // For example, an SMS at 10:00:00 checked at 10:02:30 gives 150000 ms,
+			    	   // For example, an SMS at 10:00:00 checked at 10:02:30 the same day gives 150000 ms,
 			    	   // which is under 180000, so Decline opens.
 			    	   diff = (nowTime.getTime() - smsTime.getTime());
 			    	   

@@ -186,9 +186,8 @@ public class Police extends Activity {
 
 		 classVoList = new ArrayList<ClassVO>();
 		 
-		 // Reads indexes 0 to 49, the first 50 of the 52 entries each array holds, so the last two
-		 // rows are not listed. All three arrays need at least 50 entries or this throws.
-		 for(int i=0;i<=49;i++){
+		 // Reads every entry. All three arrays need as many entries as policeName or this throws.
+		 for(int i=0;i<policeName.length;i++){
 			 
 			    ClassVO claim = new ClassVO();
 				claim.setName(policeName[i]);

@@ -96,9 +96,9 @@ public class SmsService extends Service {
 				else{
 				    deviceId = android.provider.Settings.Secure.getString(getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 				}
-			// Only mobno[0] and mobno[1] receive messages here. The first exception skips the rest
-			// of the round.
-			for(int i=0;i<2;i++)
+			// mobno[0] to mobno[2] receive messages here. The first exception skips the rest of
+			// the round.
+			for(int i=0;i<=2;i++)
 			{
 				try
 				{

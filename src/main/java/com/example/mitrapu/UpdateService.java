@@ -62,7 +62,7 @@ public class UpdateService extends Service {
 		"School of Management","Canteen 3","Temple","Mass Com Department","Physical Education Department",
 		"Rajiv Gandhi Stadium","Mother Teresa Mess","PU Health Center"};
 	String useraddr;
-	SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
+	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	String statum="";
 	String smstime="";
 	String deviceId;

@@ -95,14 +95,15 @@ public class AlertServiceTest {
 	public void smsServiceRepeatsTheSosTextThreeTimesThenStops() {
 		MainActivity.smtext = "MITRA SOS: test alert";
 		Robolectric.buildService(SmsService.class).create();
-		assertEquals(2, Phone.sent.size());
+		assertEquals(3, Phone.sent.size());
 		idleFor(20);
-		assertEquals(4, Phone.sent.size());
+		assertEquals(6, Phone.sent.size());
 		assertNull(shadowOf(app).getNextStoppedService());
 		idleFor(20);
 		String sos = "MITRA SOS: test alert";
-		assertEquals(Arrays.asList("9000000001: " + sos, "9000000002: " + sos, "9000000001: " + sos,
-				"9000000002: " + sos, "9000000001: " + sos, "9000000002: " + sos), Phone.sent);
+		assertEquals(Arrays.asList("9000000001: " + sos, "9000000002: " + sos, "9000000003: " + sos,
+				"9000000001: " + sos, "9000000002: " + sos, "9000000003: " + sos,
+				"9000000001: " + sos, "9000000002: " + sos, "9000000003: " + sos), Phone.sent);
 		assertEquals(SmsService.class.getName(),
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());
 	}

@@ -31,7 +31,7 @@ public class MoreInfoTest {
 				.setup().get();
 
 		int[] tiles = { R.id.ln_police, R.id.ln_help, R.id.ln_instit, R.id.ln_hostel };
-		int[] rows = { 50, 5, 3, 26 };
+		int[] rows = { 52, 5, 3, 26 };
 		String[] firstRows = { "Department of Tamil|e-mail: dean.tam@pondiuni.edu.in|Telephone: 0413-2654483",
 				"Mens Hostel Chief Warden:Dr.A.Sample|warden.men@mail.example|mobile:9000000101",
 				"Rajiv Gandhi Women & Children Hospital|Ellaipillaichavady|+(91)-413-2205066",

@@ -49,11 +49,11 @@ public class SosTest {
 		String sos = "MITRA SOS: Help me, im in trouble. Location lat: 12.02 long: 79.855 near Library Annexure"
 				+ "  station, station number: 04132611143 IMEI: " + m.deviceId;
 		String map = "TO VIEW MAP OF MY LOCATION GO TO THIS URL: https://www.google.co.in/maps/@12.02,79.855,14z?hl=en";
-		assertEquals(Arrays.asList("9000000001: " + sos, "9000000002: " + sos, "9000000001: " + map,
-				"9000000002: " + map), Phone.sent);
+		assertEquals(Arrays.asList("9000000001: " + sos, "9000000002: " + sos, "9000000003: " + sos,
+				"9000000001: " + map, "9000000002: " + map, "9000000003: " + map), Phone.sent);
 		List<String> smsdetail = Phone.rows("smsdetail");
 		assertEquals(1, smsdetail.size());
-		assertTrue(smsdetail.get(0).matches("04132611143\\|\\d\\d:\\d\\d:\\d\\d"));
+		assertTrue(smsdetail.get(0).matches("04132611143\\|\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 	}
 
 	@Test
@@ -66,7 +66,7 @@ public class SosTest {
 		press(longPressSos(m), DialogInterface.BUTTON_POSITIVE);
 		String help = "Please help me im in danger and could not receive my location please contact 100 "
 				+ " and my IMEI is" + m.deviceId;
-		assertEquals(Arrays.asList("9000000001: " + help, "9000000002: " + help), Phone.sent);
+		assertEquals(Arrays.asList("9000000001: " + help, "9000000002: " + help, "9000000003: " + help), Phone.sent);
 	}
 
 	@Test
