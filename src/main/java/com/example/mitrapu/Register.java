@@ -51,12 +51,12 @@ public class Register extends Activity {
 							edtname.getText().toString(),
 							edtadress.getText().toString().trim(),
 							edtpwd.getText().toString().trim());
-					Toast.makeText(getApplicationContext(), "Registration Completed", 1).show();
+					Toast.makeText(getApplicationContext(), "Registration Completed", Toast.LENGTH_LONG).show();
 					Intent i = new Intent(Register.this,MainActivity.class);
 					startActivity(i);
 				}
 				else
-					Toast.makeText(getApplicationContext(), "Please check  All fields", 1).show();
+					Toast.makeText(getApplicationContext(), "Please check  All fields", Toast.LENGTH_LONG).show();
 			}
 		});
 		// An EXIT extra closes this screen at once. Otherwise any stored user goes straight on to
@@ -80,7 +80,7 @@ public class Register extends Activity {
 			startActivity(i);
 		}
 		else
-			Toast.makeText(getApplicationContext(), "Please Register Continue this Service", 1).show();			
+			Toast.makeText(getApplicationContext(), "Please Register Continue this Service", Toast.LENGTH_LONG).show();			
 	}
 	void getdb()
 	{

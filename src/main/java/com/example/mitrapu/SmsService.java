@@ -104,11 +104,11 @@ public class SmsService extends Service {
 				{
 					SmsManager sms = SmsManager.getDefault();
 					sms.sendTextMessage(mobno[i], null, MainActivity.smtext, null,null);
-					Toast.makeText(getApplicationContext(), "Message Sending...", 1).show();
+					Toast.makeText(getApplicationContext(), "Message Sending...", Toast.LENGTH_LONG).show();
 				}
 				catch(Exception e)
 				{
-					Toast.makeText(getApplicationContext(), "Sent Failure", 1).show();
+					Toast.makeText(getApplicationContext(), "Sent Failure", Toast.LENGTH_LONG).show();
 					break;
 				}
 			}

@@ -32,14 +32,14 @@ public class UpdateInfo extends Activity {
 				if(num1.getText().length()>9&&num2.getText().length()>9&&num3.getText().length()>9)
 				{
 					updateinfo();
-					Toast.makeText(getApplicationContext(), "Information Updated", 1).show();
+					Toast.makeText(getApplicationContext(), "Information Updated", Toast.LENGTH_LONG).show();
 					Intent i=new Intent(UpdateInfo.this,MainActivity.class);
 					startActivity(i);
 				}
 				
 				else
 				{
-					Toast.makeText(getApplicationContext(), "Please Update Valid Mobile Number", 1).show();
+					Toast.makeText(getApplicationContext(), "Please Update Valid Mobile Number", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

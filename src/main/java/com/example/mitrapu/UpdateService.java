@@ -143,7 +143,7 @@ public class UpdateService extends Service {
 			userdetails();
 			smtext = "MITRA SOS ALERT:Please help me im in danger, please contact 100  and my IMEI is"+deviceId;
 			sendSms();
-			Toast.makeText(getBaseContext(), "Please Enable GPS, Try Again",1).show();
+			Toast.makeText(getBaseContext(), "Please Enable GPS, Try Again", Toast.LENGTH_LONG).show();
 		}
 		else 
 		{
@@ -198,13 +198,13 @@ public class UpdateService extends Service {
 				{
 					SmsManager sms = SmsManager.getDefault();
 					sms.sendTextMessage(mobno[i], null, smtext, null,null);
-					Toast.makeText(getApplicationContext(), "Message Sending...", 1).show();
+					Toast.makeText(getApplicationContext(), "Message Sending...", Toast.LENGTH_LONG).show();
 					// temp stays 1 for the life of this instance once any send succeeded.
 					temp=1;
 				}
 				catch(Exception e)
 				{
-					Toast.makeText(getApplicationContext(), "Sent Failure", 1).show();
+					Toast.makeText(getApplicationContext(), "Sent Failure", Toast.LENGTH_LONG).show();
 					break;
 				}
 			}
