@@ -265,14 +265,13 @@ public class MainActivity extends Activity{
 		// Starting bound. If every station is farther than this, num stays 0 and the first station
 		// is chosen.
 		double dist=100.111111;
-		double dist3=lat[1]-latitude;
 		
 		int i;
      	double dist1,dist2;
      	int num=0;
      			// Only the first 25 entries are compared, matching the 25 numbers in mob, so num
      			// always indexes mob. The last seven coordinates and names are never chosen.
-     			for(i=0;i<25;i++){
+     			for(i=0;i<mob.length;i++){
      					dist1=lat[i]-latitude;
      					dist2=log[i]-longitude;
      					
@@ -317,7 +316,7 @@ public class MainActivity extends Activity{
 		
 		// The row is written whether or not sending failed, with the moment of sending.
 		getTime();
-		db.insert_smsDetail(DataBase.statnum,df.format(currentTime.getTime()).toString());
+		db.insert_smsDetail(DataBase.statnum,df.format(currentTime.getTime()));
 		Log.i("Sms Time",df.format(currentTime.getTime()));
 	}
 	

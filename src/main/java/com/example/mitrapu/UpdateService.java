@@ -168,10 +168,9 @@ public class UpdateService extends Service {
 		double sq,min=100.111111,dist=100.111111;
 		int id=0;
 		double x,y,x1,y1;
-		x=(lat[1]-latitude);
 		// Only indexes 0 to 24 are compared, matching the 25 entries of mob, so mob[id] stays in
 		// range.
-		for(int i=0;i<25;i++)
+		for(int i=0;i<mob.length;i++)
 		{
 			x=(lat[i]-latitude);
 			y=(log[i]-longitude);
@@ -213,7 +212,7 @@ public class UpdateService extends Service {
 				getdb();
 				// statnum is set only by getNearestStation. On the no-fix path it keeps whatever
 				// value it already had.
-				db.insert_smsDetail(DataBase.statnum,df.format(currentTime.getTime()).toString());
+				db.insert_smsDetail(DataBase.statnum,df.format(currentTime.getTime()));
 				Log.i("Sms Time",df.format(currentTime.getTime()));
 				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
 				        .setSmallIcon(R.drawable.bg)
