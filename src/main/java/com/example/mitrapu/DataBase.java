@@ -119,11 +119,11 @@ public class DataBase extends SQLiteOpenHelper {
 		// smsdetail keeps at most one row, because each insert clears the table before adding the
 		// new row.
 		db.delete("smsdetail", null, null);
-		String strstatum = "statnum";
+		String strstatnum = "statnum";
 		String strsmstime = "smstime";
 
 		ContentValues values = new ContentValues();
-		values.put(strstatum, statnum);
+		values.put(strstatnum, statnum);
 		values.put(strsmstime, smstime);
 
 		long ack = db.insert("smsdetail", null, values);

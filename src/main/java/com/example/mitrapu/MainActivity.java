@@ -86,7 +86,7 @@ public class MainActivity extends Activity{
 	  * Date and time of day. Both the stored SMS time and the decline check use this pattern.
 	  */
 	 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-     String statum="";
+     String statnum="";
      String smstime="";
      
     	@Override

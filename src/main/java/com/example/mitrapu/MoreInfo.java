@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
  */
 public class MoreInfo extends Activity{
 	
-	LinearLayout police,helplines,intit,hostels;
+	LinearLayout police,helplines,institutes,hostels;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class MoreInfo extends Activity{
 		
 		police=(LinearLayout)findViewById(R.id.ln_police);
 		helplines=(LinearLayout)findViewById(R.id.ln_help);
-		intit=(LinearLayout)findViewById(R.id.ln_instit);
+		institutes=(LinearLayout)findViewById(R.id.ln_instit);
 		hostels=(LinearLayout)findViewById(R.id.ln_hostel);
 		
 		// Each tile finishes MoreInfo as it opens a list, so back from that list does not find
@@ -44,7 +44,7 @@ public class MoreInfo extends Activity{
 			}
 		});
 		
-		intit.setOnClickListener(new View.OnClickListener() {
+		institutes.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				Intent policeInt = new Intent(MoreInfo.this, Institues.class);
