@@ -29,7 +29,7 @@ public class Decline extends Activity {
     String[] mobno = new String[5];
     String smtext = "";
    
-    int k = 0;
+    int declined = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class Decline extends Activity {
                         smtext = "MITRA SOS SMS : "
                                 + "Sorry Friends by mistake i sent the previous MITRA SOS alert SMS";
                         sendSms();
-                        k = 1;
+                        declined = 1;
                         Intent in = new Intent(Decline.this, MainActivity.class);
                         startActivity(in);
                         return;

@@ -37,7 +37,7 @@ public class UpdateService extends Service {
 	PendingIntent pIntent;
 	DataBase db;
 	String st,userno;
-	int temp=0;
+	int sent=0;
 	double lat[]={12.02994777,12.0159269,12.01729509,12.02148965,12.02188746,12.02199547,12.02139572,12.0202938,
 			  12.020373536,12.0195085,12.01762139,12.017587036,
 		12.01796057,12.01720175,12.0163683,12.0158184,12.01530844246,12.015511476,12.0160074821,12.016277651,
@@ -63,7 +63,7 @@ public class UpdateService extends Service {
 		"Rajiv Gandhi Stadium","Mother Teresa Mess","PU Health Center"};
 	String useraddr;
 	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	String statum="";
+	String statnum="";
 	String smstime="";
 	String deviceId;
 	@Override
@@ -198,8 +198,8 @@ public class UpdateService extends Service {
 					SmsManager sms = SmsManager.getDefault();
 					sms.sendTextMessage(mobno[i], null, smtext, null,null);
 					Toast.makeText(getApplicationContext(), "Message Sending...", Toast.LENGTH_LONG).show();
-					// temp stays 1 for the life of this instance once any send succeeded.
-					temp=1;
+					// sent stays 1 for the life of this instance once any send succeeded.
+					sent=1;
 				}
 				catch(Exception e)
 				{
@@ -207,7 +207,7 @@ public class UpdateService extends Service {
 					break;
 				}
 			}
-			if(temp==1)
+			if(sent==1)
 			{
 				getdb();
 				// statnum is set only by getNearestStation. On the no-fix path it keeps whatever
